@@ -208,9 +208,9 @@ public class IntroFragment extends Fragment {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				// arg2 is the tapped row's position. It indexes listdata1 directly because the
-				// adapter shows that list in order. The stored URL is appended to the mobile host
-				// as is.
-				mainActivity.setFragment(7, "http://m.evvinor.go.kr"+listdata1.get(arg2).getUrl(), "공지 / 공고 로고", 5, 1);
+				// adapter shows that list in order. The stored URL is already absolute and is
+				// opened as it is.
+				mainActivity.setFragment(7, listdata1.get(arg2).getUrl(), "공지 / 공고 로고", 5, 1);
 			}
 			
 		});

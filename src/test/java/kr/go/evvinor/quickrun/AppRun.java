@@ -1,0 +1,72 @@
+package kr.go.evvinor.quickrun;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as the launcher does and serves the tests' pages on 127.0.0.1. */
+final class AppRun {
+	/** Path to body; a path that is not here answers 404. */
+	static final Map<String, byte[]> pages = new ConcurrentHashMap<>();
+	private static HttpServer server;
+
+	static synchronized String url(String path) throws Exception {
+		if (server == null) {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			server.createContext("/", exchange -> {
+				byte[] body = pages.get(exchange.getRequestURI().getPath());
+				exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+				if (body != null) {
+					try (OutputStream out = exchange.getResponseBody()) {
+						out.write(body);
+					}
+				}
+				exchange.close();
+			});
+			server.start();
+		}
+		return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+	}
+
+	/** LauncherActivity from the manifest's launcher intent, then the HomeFrag it opens after 2 s. */
+	static HomeFrag start() throws Exception {
+		ENDING.noticeurl = url("/notice.xml");
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("kr.go.evvinor.quickrun");
+		LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(HomeFrag.class.getName(), next.getComponent().getClassName());
+		HomeFrag home = Robolectric.buildActivity(HomeFrag.class, next).setup().get();
+		idle();
+		return home;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds, for ten seconds at most. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		if (!done.getAsBoolean()) {
+			throw new AssertionError("timed out");
+		}
+	}
+}
