@@ -3,8 +3,12 @@ package kr.go.evvinor.quickrun;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the app as the launcher does and serves the tests' pages on 127.0.0.1. */
 final class AppRun {
@@ -53,6 +58,39 @@ final class AppRun {
 		HomeFrag home = Robolectric.buildActivity(HomeFrag.class, next).setup().get();
 		idle();
 		return home;
+	}
+
+	/** The page HomeFrag shows in R.id.contents. */
+	static Fragment page(HomeFrag home) {
+		return home.getSupportFragmentManager().findFragmentById(R.id.contents);
+	}
+
+	static View view(HomeFrag home, int id) {
+		return page(home).getView().findViewById(id);
+	}
+
+	static void tap(View view) {
+		view.performClick();
+		idle();
+	}
+
+	/** Taps the item at position in the list or grid of the page shown. */
+	static void tapItem(HomeFrag home, int id, int position) {
+		AdapterView<?> list = (AdapterView<?>) view(home, id);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle();
+	}
+
+	/** Presses a button (DialogInterface.BUTTON_...) of the dialog shown last. */
+	static AlertDialog press(int which) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(which).performClick();
+		idle();
+		return dialog;
+	}
+
+	static String message() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	static void idle() {
