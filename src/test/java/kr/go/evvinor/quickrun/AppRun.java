@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the app as the launcher does and serves the tests' pages on 127.0.0.1. */
@@ -27,6 +28,8 @@ final class AppRun {
 	/** Path to body; a path that is not here answers 404. */
 	static final Map<String, byte[]> pages = new ConcurrentHashMap<>();
 	private static HttpServer server;
+	/** Drives the lifecycle of the HomeFrag that start() gave. */
+	static ActivityController<HomeFrag> controller;
 
 	static synchronized String url(String path) throws Exception {
 		if (server == null) {
@@ -55,9 +58,9 @@ final class AppRun {
 		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(HomeFrag.class.getName(), next.getComponent().getClassName());
-		HomeFrag home = Robolectric.buildActivity(HomeFrag.class, next).setup().get();
+		controller = Robolectric.buildActivity(HomeFrag.class, next).setup();
 		idle();
-		return home;
+		return controller.get();
 	}
 
 	/** The page HomeFrag shows in R.id.contents. */
