@@ -3,12 +3,13 @@ package kr.go.evvinor.quickrun;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -84,12 +85,29 @@ final class AppRun {
 		idle();
 	}
 
-	/** Presses a button (DialogInterface.BUTTON_...) of the dialog shown last. */
-	static AlertDialog press(int which) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(which).performClick();
+	/** The back key, as the system hands it to HomeFrag; true where HomeFrag consumed it. */
+	static boolean back(HomeFrag home) {
+		boolean consumed = home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
-		return dialog;
+		return consumed;
+	}
+
+	/** Presses a button (DialogInterface.BUTTON_...) of the dialog shown last. */
+	static void press(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		idle();
+	}
+
+	/** Checks that the next activity home started is ACTION_VIEW on data. */
+	static void assertView(HomeFrag home, String data) {
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(data, intent.getDataString());
+	}
+
+	/** The drawable resource an ImageView shows. */
+	static int imageOf(View view) {
+		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
 	}
 
 	static String message() {

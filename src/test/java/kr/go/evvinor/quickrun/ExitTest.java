@@ -1,5 +1,6 @@
 package kr.go.evvinor.quickrun;
 
+import static kr.go.evvinor.quickrun.AppRun.back;
 import static kr.go.evvinor.quickrun.AppRun.message;
 import static kr.go.evvinor.quickrun.AppRun.page;
 import static kr.go.evvinor.quickrun.AppRun.press;
@@ -16,7 +17,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import java.util.Collections;
 
@@ -37,12 +37,6 @@ public class ExitTest {
 	@After
 	public void resetExit() {
 		ENDING.EXIT = false;
-	}
-
-	private static boolean back(HomeFrag home) {
-		boolean consumed = home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AppRun.idle();
-		return consumed;
 	}
 
 	@Test

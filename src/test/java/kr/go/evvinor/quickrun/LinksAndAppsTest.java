@@ -1,5 +1,7 @@
 package kr.go.evvinor.quickrun;
 
+import static kr.go.evvinor.quickrun.AppRun.assertView;
+import static kr.go.evvinor.quickrun.AppRun.imageOf;
 import static kr.go.evvinor.quickrun.AppRun.message;
 import static kr.go.evvinor.quickrun.AppRun.press;
 import static kr.go.evvinor.quickrun.AppRun.tap;
@@ -38,15 +40,12 @@ public class LinksAndAppsTest {
 		assertEquals(11, grid.getAdapter().getCount());
 		View cell = grid.getAdapter().getView(8, null, grid);
 		assertEquals("트위터", ((TextView) cell.findViewById(R.id.icon_text)).getText().toString());
-		assertEquals(R.drawable.b_bt_08,
-				shadowOf(((ImageView) cell.findViewById(R.id.icon_image)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.b_bt_08, imageOf(cell.findViewById(R.id.icon_image)));
 
 		for (int position : new int[] { 0, 8 }) {
 			tapItem(home, R.id.moregrid, position);
 			press(DialogInterface.BUTTON_POSITIVE);
-			Intent intent = shadowOf(home).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, intent.getAction());
-			assertEquals(ENDING.mURL[position], intent.getDataString());
+			assertView(home, ENDING.mURL[position]);
 		}
 		tapItem(home, R.id.moregrid, 1);
 		press(DialogInterface.BUTTON_NEGATIVE);

@@ -1,13 +1,12 @@
 package kr.go.evvinor.quickrun;
 
+import static kr.go.evvinor.quickrun.AppRun.imageOf;
 import static kr.go.evvinor.quickrun.AppRun.page;
 import static kr.go.evvinor.quickrun.AppRun.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +42,8 @@ public class MainMenuTest {
 			if (MENU[i].length > 1) {
 				String url = shown.getArguments().getString("url");
 				assertTrue(url, url.startsWith("http://m.evvinor.go.kr/") && url.contains((String) MENU[i][1]));
-				ImageView logo = (ImageView) shown.getView().findViewById(R.id.imageView1);
 				assertEquals(ENDING.mLogo[(Integer) MENU[i][2]].intValue(),
-						shadowOf(logo.getDrawable()).getCreatedFromResId());
+						imageOf(shown.getView().findViewById(R.id.imageView1)));
 			}
 			home.onBackPressed();
 			AppRun.idle();

@@ -1,5 +1,7 @@
 package kr.go.evvinor.quickrun;
 
+import static kr.go.evvinor.quickrun.AppRun.assertView;
+import static kr.go.evvinor.quickrun.AppRun.imageOf;
 import static kr.go.evvinor.quickrun.AppRun.message;
 import static kr.go.evvinor.quickrun.AppRun.page;
 import static kr.go.evvinor.quickrun.AppRun.press;
@@ -8,10 +10,8 @@ import static kr.go.evvinor.quickrun.AppRun.tapItem;
 import static kr.go.evvinor.quickrun.AppRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,16 +29,6 @@ import kr.go.evvinor.quickrun.fragment.WebFragment;
 /** The pages that the main menu opens: forest benefits, history, institutions and help. */
 @RunWith(RobolectricTestRunner.class)
 public class SubPagesTest {
-
-	private static int imageOf(View view) {
-		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-	}
-
-	private static void assertView(HomeFrag home, String url) {
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(url, intent.getDataString());
-	}
 
 	@Test
 	public void forestBenefitsPageFillsEveryTextAndGoesBack() throws Exception {

@@ -1,6 +1,9 @@
 package kr.go.evvinor.quickrun;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static kr.go.evvinor.quickrun.AppRun.assertView;
+import static kr.go.evvinor.quickrun.AppRun.back;
+import static kr.go.evvinor.quickrun.AppRun.imageOf;
 import static kr.go.evvinor.quickrun.AppRun.message;
 import static kr.go.evvinor.quickrun.AppRun.page;
 import static kr.go.evvinor.quickrun.AppRun.press;
@@ -20,12 +23,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,25 +54,12 @@ public class WebPageTest {
 		return (WebView) view(home, R.id.webView);
 	}
 
-	private boolean back() {
-		boolean consumed = home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AppRun.idle();
-		return consumed;
-	}
-
-	private void assertView(String data) {
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(data, intent.getDataString());
-	}
-
 	@Test
 	public void webPageLoadsWithBridgeAlertsLinksAndBack() throws Exception {
 		String url = AppRun.url("/page.html");
 		WebView web = open(url);
 		ShadowWebView shadow = shadowOf(web);
-		ImageView logo = (ImageView) view(home, R.id.imageView1);
-		assertEquals(ENDING.mLogo[5].intValue(), shadowOf(logo.getDrawable()).getCreatedFromResId());
+		assertEquals(ENDING.mLogo[5].intValue(), imageOf(view(home, R.id.imageView1)));
 		assertEquals(url, shadow.getLastLoadedUrl());
 		assertTrue(web.getSettings().getJavaScriptEnabled());
 		((WebAppInterface) shadow.getJavascriptInterface("Android")).showToast("안녕하세요");
@@ -93,16 +81,16 @@ public class WebPageTest {
 		assertEquals(View.VISIBLE, view(home, R.id.progressBar1).getVisibility());
 		for (String out : new String[] { "mailto:help@evvinor.go.kr", "tel:1588-3249", "http://other.example/a" }) {
 			assertTrue(client.shouldOverrideUrlLoading(web, out));
-			assertView(out);
+			assertView(home, out);
 		}
 
 		// The engine's history, which Robolectric's WebView leaves to the test.
 		shadow.pushEntryToHistory(url);
 		shadow.pushEntryToHistory(inside);
-		assertTrue(back());
+		assertTrue(back(home));
 		assertTrue(page(home) instanceof WebFragment);
 		assertFalse(web.canGoBack());
-		back();
+		back(home);
 		assertTrue(page(home) instanceof MainFragment);
 	}
 

@@ -18,14 +18,12 @@ import kr.go.evvinor.quickrun.arraylist.ListData;
  */
 public class NoticeAdapter extends ArrayAdapter<ListData>{
 
-	private ArrayList<ListData> listdata;
 	private LayoutInflater mAdapterInflater = null;
 
 	public NoticeAdapter(HomeFrag context, int textViewResourceId,
 			ArrayList<ListData> listdata, LayoutInflater mAdapterInflater) {
 		super(context, textViewResourceId, listdata);
 		this.mAdapterInflater = mAdapterInflater;
-		this.listdata = listdata;
 	}
 
 	static class ViewHolder {
@@ -45,7 +43,7 @@ public class NoticeAdapter extends ArrayAdapter<ListData>{
                     holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.ttitle.setText(listdata.get(position).getTitle());
+            holder.ttitle.setText(getItem(position).getTitle());
 
             return convertView;
     }
