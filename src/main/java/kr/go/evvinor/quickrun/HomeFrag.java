@@ -56,7 +56,7 @@ public class HomeFrag  extends FragmentActivity implements MenuGroup.MainA{
 	// rootView4.
 	btgroup = new MenuGroup(rootView4);
 	// This instance is built with the constructor that sets no buttons. startIntent only stores
-	// this activity in MenuGroup's static act.
+	// this activity in that MenuGroup's act.
 	MenuGroup intent = prepareIntent();
 	intent.startIntent(this);
 	// Tab 1 is highlighted and page 1 shown together so the bar and the content agree at start.

@@ -35,8 +35,7 @@ public class LauncherActivity extends Activity{
         	requestKillProcess(getApplication());
         	finish();
         }else{
-        	// A local Timer runs myTask once after 2000 ms on the timer's own thread.
-        	Timer timer = new Timer();
+        	// The timer runs myTask once after 2000 ms on its own thread; onDestroy cancels it.
             timer.schedule(myTask, 2000);
         }
 		}
@@ -44,7 +43,7 @@ public class LauncherActivity extends Activity{
 	@Override
     protected void onDestroy() {
         super.onDestroy();
-       
+        timer.cancel();
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE); 
 		am.restartPackage(getPackageName());
     }

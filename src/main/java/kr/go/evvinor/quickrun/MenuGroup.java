@@ -35,7 +35,7 @@ public class MenuGroup  extends Intent{
 	
 	
 	
-	static Activity act;
+	Activity act;
 	
 	MainA maina;
 
@@ -123,7 +123,6 @@ public class MenuGroup  extends Intent{
 	
 	public void startIntent(Activity	ACT) 
 	{
-		// Static, so it keeps the last activity passed in even after this instance is gone.
 		act = ACT;
 	}
 	

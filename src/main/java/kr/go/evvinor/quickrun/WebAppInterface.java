@@ -1,6 +1,7 @@
 package kr.go.evvinor.quickrun;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 public class WebAppInterface {
@@ -15,6 +16,7 @@ public class WebAppInterface {
     }
 
     /** Show a short toast with the given text */
+    @JavascriptInterface
     public void showToast(String toast) {
         Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
     }

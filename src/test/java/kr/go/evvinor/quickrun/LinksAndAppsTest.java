@@ -75,6 +75,11 @@ public class LinksAndAppsTest {
 			assertEquals(present ? 255 : 100, ((ImageView) cell.findViewById(R.id.icon_image)).getImageAlpha());
 			assertEquals(present ? View.GONE : View.VISIBLE, cell.findViewById(R.id.downimg).getVisibility());
 		}
+		View recycled = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+		assertEquals("산림훼손신고", ((TextView) recycled.findViewById(R.id.icon_text)).getText().toString());
+		assertEquals(R.drawable.c_bt_02, imageOf(recycled.findViewById(R.id.icon_image)));
+		assertEquals(255, ((ImageView) recycled.findViewById(R.id.icon_image)).getImageAlpha());
+		assertEquals(View.GONE, recycled.findViewById(R.id.downimg).getVisibility());
 
 		tapItem(home, R.id.moregrid, 1);
 		assertEquals("산림훼손신고 앱으로 이동하시겠습니까?", message());

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,10 @@ public class MainMenuTest {
 	@Test
 	public void eachGridButtonOpensItsPageOnTheBackStack() throws Exception {
 		HomeFrag home = AppRun.start();
+		GridView grid = (GridView) AppRun.view(home, R.id.moregrid);
+		View recycled = grid.getAdapter().getView(8, grid.getAdapter().getView(0, null, grid), grid);
+		assertEquals("고객센터", ((TextView) recycled.findViewById(R.id.icon_text)).getText().toString());
+		assertEquals(R.drawable.a_bt_08, imageOf(recycled.findViewById(R.id.icon_image)));
 		for (int i = 0; i < MENU.length; i++) {
 			tapItem(home, R.id.moregrid, i);
 			Fragment shown = page(home);

@@ -12,6 +12,7 @@ import static kr.go.evvinor.quickrun.AppRun.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -64,6 +66,8 @@ public class WebPageTest {
 		assertTrue(web.getSettings().getJavaScriptEnabled());
 		((WebAppInterface) shadow.getJavascriptInterface("Android")).showToast("안녕하세요");
 		assertEquals("안녕하세요", ShadowToast.getTextOfLatestToast());
+		// Since API 17 a page's script reaches only the bridge's annotated methods.
+		assertNotNull(WebAppInterface.class.getMethod("showToast", String.class).getAnnotation(JavascriptInterface.class));
 
 		boolean[] confirmed = { false };
 		JsResult result = new JsResult(r -> confirmed[0] = r.getResult());
@@ -83,6 +87,9 @@ public class WebPageTest {
 			assertTrue(client.shouldOverrideUrlLoading(web, out));
 			assertView(home, out);
 		}
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:1588-3249"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		// The engine's history, which Robolectric's WebView leaves to the test.
 		shadow.pushEntryToHistory(url);
@@ -95,8 +102,12 @@ public class WebPageTest {
 	}
 
 	private Dialog download(WebView web, String name) throws Exception {
-		shadowOf(web).getDownloadListener().onDownloadStart(AppRun.url("/files/" + new File(name).getName()), "Mozilla",
-				"attachment; filename=\"" + name + "\"", "application/octet-stream", 4);
+		return download(web, new File(name).getName(), "attachment; filename=\"" + name + "\"");
+	}
+
+	private Dialog download(WebView web, String file, String disposition) throws Exception {
+		shadowOf(web).getDownloadListener().onDownloadStart(AppRun.url("/files/" + file), "Mozilla",
+				disposition, "application/octet-stream", 4);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
 		waitFor(() -> !dialog.isShowing());
@@ -119,6 +130,9 @@ public class WebPageTest {
 
 		download(web, "b.png");
 		assertEquals("image/png", shadowOf(home).getNextStartedActivity().getType());
+		download(web, "a.pdf", "attachment; filename=d.pdf");
+		assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Download/d.pdf")),
+				shadowOf(home).getNextStartedActivity().getData());
 	}
 
 	@Test
@@ -134,6 +148,7 @@ public class WebPageTest {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		download(web, "../x.pdf");
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "x.pdf").exists());
+		download(web, "x.pdf", "");
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 }

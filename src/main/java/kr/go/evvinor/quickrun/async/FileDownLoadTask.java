@@ -45,13 +45,15 @@ public class FileDownLoadTask extends ProgressDialogAsyncTask<Object, Integer, S
             URL u = new URL(url);
             HttpURLConnection con = (HttpURLConnection) u.openConnection();
             con.setRequestMethod("GET");
-            con.setDoOutput(true);
+            con.setDoInput(true);
             con.connect();
 
             is = con.getInputStream();
             String path = Environment.getExternalStorageDirectory() + "/Download/";
-            String fileName = contentDisposition.substring(contentDisposition.indexOf("\"") + 1);
-            fileName = fileName.substring(0, fileName.length() - 1);
+            // The name follows the first "=", quoted or not; an empty value gives an empty name,
+            // which the path check below refuses.
+            String fileName = contentDisposition.substring(contentDisposition.indexOf("=") + 1);
+            fileName = fileName.replace("\"", "");
             File dir = new File(path);
             dir.mkdirs();
             // Decoding runs before the path check, so encoded separators such as %2F are also
@@ -67,12 +69,15 @@ public class FileDownLoadTask extends ProgressDialogAsyncTask<Object, Integer, S
             FileOutputStream fos = new FileOutputStream(outputFile);
             byte[] buffer = new byte[1024];
             int len;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try {
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                // finished download, or failed: both streams are closed
+                fos.close();
+                is.close();
             }
-            // finished download
-            fos.close();
-            is.close();
 
             try {
                 File file = new File(Environment.getExternalStorageDirectory() + "/Download/", fileName);

@@ -33,8 +33,8 @@ public class NoticeASyncTask extends AsyncTask<Object, Void, String> {
     NoticeAdapter noticeadapter;
 
     /**
-     * Holds title, weblink and contents of the current item. Slots are not cleared between items,
-     * so an item missing a tag keeps the previous item's value.
+     * Holds title, weblink and contents of the current item. Slots are cleared at each item's
+     * start, so an item missing a tag keeps no value of the feed header or a previous item.
      */
     private String[] GETDATA = new String[3];
 
@@ -139,6 +139,9 @@ public class NoticeASyncTask extends AsyncTask<Object, Void, String> {
                 switch (parserEvent) {
                     case XmlPullParser.START_TAG:
                         tag = parser.getName();
+                        if (tag.compareTo("item") == 0) {
+                            GETDATA = new String[3];
+                        }
                         if (tag.compareTo("title") == 0) {
                             // Steps to the text event. If the element is empty, the next event is
                             // END_TAG and getText gives null.

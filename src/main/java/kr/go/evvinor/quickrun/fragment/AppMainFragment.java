@@ -184,8 +184,8 @@ public class AppMainFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
 
-            // A cell is filled only when it is inflated here. A recycled convertView is returned
-            // as it is.
+            // A cell is inflated only when none is recycled, and filled for its position on
+            // every call.
             if(convertView == null) {
                 holder = new ViewHolder();
                 LayoutInflater inflater = mainActivity.getLayoutInflater();
@@ -193,23 +193,24 @@ public class AppMainFragment extends Fragment {
                 holder.tv = (TextView)convertView.findViewById(R.id.icon_text);
                 holder.iv = (ImageView)convertView.findViewById(R.id.icon_image);
                 Log.w("holder.iv",""+ holder.tv);
-                holder.iv.setImageResource(mThumbIds1[position]);
-                holder.tv.setText(mString1[position]);
-
                 holder.ic = (ImageView)convertView.findViewById(R.id.downimg);
-                boolean isExists = isInstalledApplication(ENDING.mPakage[position]);
-
-                if (isExists){
-                    holder.ic.setVisibility(View.GONE);
-                }else{
-                    // Apps that are not installed are dimmed to alpha 100 of 255 and show the
-                    // download badge.
-                    holder.iv.setAlpha(100);
-                    holder.ic.setVisibility(View.VISIBLE);
-                }
-
+                convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
+            }
+            holder.iv.setImageResource(mThumbIds1[position]);
+            holder.tv.setText(mString1[position]);
+
+            boolean isExists = isInstalledApplication(ENDING.mPakage[position]);
+
+            if (isExists){
+                holder.iv.setAlpha(255);
+                holder.ic.setVisibility(View.GONE);
+            }else{
+                // Apps that are not installed are dimmed to alpha 100 of 255 and show the
+                // download badge.
+                holder.iv.setAlpha(100);
+                holder.ic.setVisibility(View.VISIBLE);
             }
 
             return convertView;

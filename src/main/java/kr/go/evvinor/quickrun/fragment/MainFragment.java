@@ -268,12 +268,13 @@ public class MainFragment extends Fragment {
 				holder.tv = (TextView) convertView.findViewById(R.id.icon_text);
 				holder.iv = (ImageView) convertView
 						.findViewById(R.id.icon_image);
-				holder.iv.setImageResource(mThumbIds1[position]);
-				holder.tv.setText(mString1[position]);
-			} else {
-				ViewHolder holder = (ViewHolder) convertView.getTag();
+				convertView.setTag(holder);
 			}
-			// Set on every call, so a recycled view still gets the label for its current position.
+			ViewHolder holder = (ViewHolder) convertView.getTag();
+			holder.iv.setImageResource(mThumbIds1[position]);
+			holder.tv.setText(mString1[position]);
+			// Set on every call, so a recycled view still gets the image, text and label for its
+			// current position.
 			convertView.setContentDescription(mString1[position] + "버튼");
 			return convertView;
 

@@ -164,6 +164,10 @@ public class WebFragment extends Fragment {
 							public void onClick(DialogInterface dialog, int which) {
 								result.confirm();
 							}
+						}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								result.cancel();
+							}
 						}).create().show();
 				return true;
 			};
@@ -192,8 +196,12 @@ public class WebFragment extends Fragment {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				
 				if (url.startsWith("mailto:") || url.startsWith("tel:")) {
-					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-					startActivity(intent);
+					try {
+						Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				} else if (isSameSite(url)) {
 					progressBar1.setVisibility(ProgressBar.VISIBLE);
 					view.loadUrl(url);
