@@ -261,16 +261,19 @@ public class MainFragment extends Fragment {
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 
+			ViewHolder holder;
+
 			if (convertView == null) {
-				final ViewHolder holder = new ViewHolder();
+				holder = new ViewHolder();
 				convertView = mainActivity.getLayoutInflater().inflate(
 						R.layout.gridviewicon, null);
 				holder.tv = (TextView) convertView.findViewById(R.id.icon_text);
 				holder.iv = (ImageView) convertView
 						.findViewById(R.id.icon_image);
 				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
 			}
-			ViewHolder holder = (ViewHolder) convertView.getTag();
 			holder.iv.setImageResource(mThumbIds1[position]);
 			holder.tv.setText(mString1[position]);
 			// Set on every call, so a recycled view still gets the image, text and label for its
