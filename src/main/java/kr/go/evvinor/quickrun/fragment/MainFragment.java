@@ -178,14 +178,13 @@ public class MainFragment extends Fragment {
 									"일반현황 로고", 9, 1);
 					break;
 				case 4:
-					// The literal 00 is an octal-form int with the value 0.
-					mainActivity.setFragment(3, "", "", 00, 00);
+					mainActivity.setFragment(3, "", "", 0, 0);
 					break;
 				case 5:
-					mainActivity.setFragment(4, "", "", 00, 00);
+					mainActivity.setFragment(4, "", "", 0, 0);
 					break;
 				case 6:
-					mainActivity.setFragment(5, "", "", 00, 00);
+					mainActivity.setFragment(5, "", "", 0, 0);
 					break;
 				case 7:
 					mainActivity
@@ -195,7 +194,7 @@ public class MainFragment extends Fragment {
 									"찾아오시는길 로고", 7, 1);
 					break;
 				case 8:
-					mainActivity.setFragment(6, "", "", 00, 00);
+					mainActivity.setFragment(6, "", "", 0, 0);
 					break;
 				}
 			}
