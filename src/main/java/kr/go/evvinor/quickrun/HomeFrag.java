@@ -233,12 +233,12 @@ public class HomeFrag  extends FragmentActivity implements MenuGroup.MainA{
 		Log.w("onKeyDown", "onKeyDown");
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(index == 0 || index == 2){
-						showDialog(0);
+						showDialog(DIALOG_FINISH_MESSAGE);
 						return true;
 				}else{ 
 			if(getSupportFragmentManager().getBackStackEntryCount() == 0)
 			{
-				showDialog(0);
+				showDialog(DIALOG_FINISH_MESSAGE);
 				return true;
 			}else{
 
@@ -277,7 +277,7 @@ public class HomeFrag  extends FragmentActivity implements MenuGroup.MainA{
 		                // then sees EXIT.
 		                final int version = Integer.parseInt(Build.VERSION.SDK);
 		                
-		                if( version < 8 ){ 
+		                if( version < Build.VERSION_CODES.FROYO ){ 
 		                   ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		                   am.restartPackage(getPackageName());
 		                }else{

@@ -70,7 +70,7 @@ public class LauncherActivity extends Activity{
 	 public void requestKillProcess(final Context context){
 	        final int version = Integer.parseInt(Build.VERSION.SDK);
 	        
-	        if( version < 8 ){ 
+	        if( version < Build.VERSION_CODES.FROYO ){ 
 	           ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	           am.restartPackage(context.getPackageName());
 	        }else{

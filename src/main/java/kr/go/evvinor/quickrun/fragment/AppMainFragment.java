@@ -233,8 +233,8 @@ public class AppMainFragment extends Fragment {
 
     DialogInterface.OnClickListener androidClick = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int whichButton) {
-            // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button acts.
-            if (whichButton == -1) {
+            // Only the confirm button acts.
+            if (whichButton == DialogInterface.BUTTON_POSITIVE) {
 
                 try {
                     // Throws ActivityNotFoundException when no app handles market URIs, which
@@ -254,7 +254,7 @@ public class AppMainFragment extends Fragment {
      */
     DialogInterface.OnClickListener tstoreClick = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int whichButton) {
-            if (whichButton == -1) {
+            if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                 try {
                     Intent launch = new Intent();
                     launch.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
