@@ -57,8 +57,7 @@ public class HomeFrag  extends FragmentActivity implements MenuGroup.MainA{
 	btgroup = new MenuGroup(rootView4);
 	// This instance is built with the constructor that sets no buttons. startIntent only stores
 	// this activity in that MenuGroup's act.
-	MenuGroup intent = prepareIntent();
-	intent.startIntent(this);
+	prepareIntent().startIntent(this);
 	// Tab 1 is highlighted and page 1 shown together so the bar and the content agree at start.
 	// setMainA must run before any tab click, which calls maina.
 	btgroup.ButtonChange(1);
@@ -68,8 +67,7 @@ public class HomeFrag  extends FragmentActivity implements MenuGroup.MainA{
 	}//end of onCreate
 	
 	private MenuGroup prepareIntent() {
-		MenuGroup intent = new MenuGroup(getApplication(), "", "");
-		return intent;
+		return new MenuGroup(getApplication(), "", "");
 	}
 
 	/**
@@ -97,10 +95,6 @@ public class HomeFrag  extends FragmentActivity implements MenuGroup.MainA{
 			{
 				removeCurrentFragment();
 			
-			FragmentManager fm = getSupportFragmentManager();
-			
-			fm.beginTransaction();
-
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			Log.w("getCurrentFragment()", " "+getCurrentFragment());
 			ft.replace(R.id.contents, getCurrentFragment());

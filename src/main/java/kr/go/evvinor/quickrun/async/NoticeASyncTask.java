@@ -117,10 +117,6 @@ public class NoticeASyncTask extends AsyncTask<Object, Void, String> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-
-        if (mIS3 == null) {
-            mIS3 = null;
-        }
         return mIS3;
     }
 

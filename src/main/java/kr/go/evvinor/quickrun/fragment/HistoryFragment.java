@@ -2,7 +2,6 @@ package kr.go.evvinor.quickrun.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +24,7 @@ public class HistoryFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 
-		@SuppressWarnings("unused")
-		FragmentActivity parentActivity = getActivity();
+		getActivity();
 
 	}
 
