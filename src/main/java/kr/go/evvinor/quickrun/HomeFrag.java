@@ -219,7 +219,7 @@ public class HomeFrag  extends FragmentActivity implements MenuGroup.MainA{
 	
 	/**
 	 * Back on page 0 or 2, or with an empty back stack, asks to exit and consumes the key.
-	 * Otherwise a WebFragment that reports it can go back consumes the key. Anything else,
+	 * Otherwise a WebFragment that goes back in its page history consumes the key. Anything else,
 	 * including a cast failure or a null fragment caught below, pops the back stack. Other keys
 	 * return false for default handling.
 	 */
@@ -238,7 +238,7 @@ public class HomeFrag  extends FragmentActivity implements MenuGroup.MainA{
 
 			try{
 			WebFragment newCustomFragment = (WebFragment)getSupportFragmentManager().findFragmentById(R.id.contents);
-			if(newCustomFragment.canGoBack())return true;
+			if(newCustomFragment.goBack())return true;
 		
 			super.onBackPressed();
 			}catch(Exception e)

@@ -288,7 +288,7 @@ public class WebFragment extends Fragment {
         webView.goBack();
 	}
 	
-	public boolean canGoBack(){
+	public boolean goBack(){
 		
 		if(webView.canGoBack()){
 			webView.goBack();
